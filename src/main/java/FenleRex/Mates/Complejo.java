@@ -317,7 +317,7 @@ public class Complejo
 	
 	public Complejo atan()
 	{
-		double real1 = 1 + this.img;
+		double real1 = 1 - this.img;
 		double img1 = this.real;
 		double img2 = this.real;
 		
@@ -331,7 +331,7 @@ public class Complejo
 		
 		real1 = aux2;
 		
-		double real2 = 1 - this.img;
+		double real2 = -1 - this.img;
 		real2 = -real2;
 		img2 = -img2;
 		

@@ -59,4 +59,14 @@ public class ComplejoTest
 		iguales(0.4961970657735076, 0.23840508333812332, z.tanh());
 		iguales(0.48224014768538503, 0.3689075300602324, z.atanh());
 	}
+	
+	@Test
+	public void atan()
+	{
+		iguales(0.4636476090008061, 0, new Complejo(0.5).atan());
+		iguales(-Math.PI / 4, 0, new Complejo(-1).atan());
+		iguales(0.49371165990052035, 0.24094826646478956, z.atan());
+		iguales(1.3389725222944935, 0.40235947810852507, new Complejo(1, 2).atan());
+		iguales(0.5, 0.3, z.atan().tan());
+	}
 }
