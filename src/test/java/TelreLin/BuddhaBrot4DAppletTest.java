@@ -67,7 +67,8 @@ public class BuddhaBrot4DAppletTest {
 		assertTrue(boton("BuddhaBrot").isSelected());
 		assertTrue(boton("Zr Zi Cr").isSelected());
 		assertEquals(Arrays.asList("Azul", "Verde", "Rojo"), lista());
-		assertNotNull(((JLabel) todos(JLabel.class).stream().filter(l -> l.getIcon() != null).findFirst().get()).getIcon());
+		assertTrue(todos(JLabel.class).stream().anyMatch(l -> (l.getIcon() instanceof ImageIcon)
+				&& ((ImageIcon) l.getIcon()).getDescription().endsWith("BBrot4DTitulo.gif")));
 		assertTrue(BuddhaBrot4DTest.iluminados(pintado()) > 10000);
 	}
 
