@@ -104,7 +104,6 @@ public class GeneradorTrayectorias {
 	 * @return {Cr, Ci, Zr0, Zi0, N}, o null si no lo encuentra.
 	 */
 	private static float[] bisecta(float[] dentro, float[] fuera, int min, int max) {
-		fuera = fuera.clone();
 		for (int paso = 0; paso < 64; paso++) {
 			float[] medio = new float[5];
 			for (int k = 0; k < 4; k++) {
