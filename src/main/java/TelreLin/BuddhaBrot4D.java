@@ -118,9 +118,9 @@ public class BuddhaBrot4D{
       // centred on HALF_IMG_SIZE (190). Each end is where a unit vector along that axis lands.
       puntos[1][0] = (int)(cosAng2 * cosAng1 * factor[0] + HALF_IMG_SIZE);
       puntos[1][1] = (int)(-sinAng2 * factor[1] + HALF_IMG_SIZE);
-      puntos[2][0] = (int)(-sinAng2 * cosAng1 * factor[0] + HALF_IMG_SIZE);
-      puntos[2][1] = (int)(-cosAng2 * factor[1] + HALF_IMG_SIZE);
-      puntos[3][0] = (int)(sinAng1 * factor[0] + HALF_IMG_SIZE);
+      puntos[2][0] = (int)(sinAng2 * cosAng1 * factor[0] + HALF_IMG_SIZE);
+      puntos[2][1] = (int)(cosAng2 * factor[1] + HALF_IMG_SIZE);
+      puntos[3][0] = (int)(-sinAng1 * factor[0] + HALF_IMG_SIZE);
       puntos[3][1] = HALF_IMG_SIZE;
       graficos.setColor(Color.YELLOW);
       graficos.drawLine(puntos[0][0], puntos[0][1], puntos[1][0], puntos[1][1]);
@@ -155,9 +155,9 @@ public class BuddhaBrot4D{
     puntos[0][1] = (int)offs[1];
     puntos[1][0] = (int)(cosAng2 * cosAng1 * fact[0] + offs[0]);
     puntos[1][1] = (int)(-sinAng2 * fact[1] + offs[1]);
-    puntos[2][0] = (int)(-sinAng2 * cosAng1 * fact[0] + offs[0]);
-    puntos[2][1] = (int)(-cosAng2 * fact[1] + offs[1]);
-    puntos[3][0] = (int)(sinAng1 * fact[0] + offs[0]);
+    puntos[2][0] = (int)(sinAng2 * cosAng1 * fact[0] + offs[0]);
+    puntos[2][1] = (int)(cosAng2 * fact[1] + offs[1]);
+    puntos[3][0] = (int)(-sinAng1 * fact[0] + offs[0]);
     puntos[3][1] = (int)offs[1];
     graficos.setColor(Color.YELLOW);
     graficos.drawLine(puntos[0][0], puntos[0][1], puntos[1][0], puntos[1][1]);

@@ -59,4 +59,26 @@ public class BuddhaBrot4DTest {
 			}
 		}
 	}
+
+	@Test
+	public void ejesApuntanComoLaProyeccion() {
+		BuddhaBrot4D buda = new BuddhaBrot4D(new int[]{570, 570});
+		float[] ang = {0.4f, 0.3f};
+		buda.setAnguloObservador(ang);
+		BufferedImage ejes = buda.getImagenEjes(new int[]{300, 300});
+		double s1 = Math.sin(ang[0]), s2 = Math.sin(ang[1]), c1 = Math.cos(ang[0]), c2 = Math.cos(ang[1]);
+		// Columna y fila de un vector unidad en Zr, Zi y Cr, como en getPixelsBuda3DZrZiCr
+		double[][] unidades = {{s2 * c1, c2}, {c2 * c1, -s2}, {-s1, 0}};
+		for (double[] u : unidades) {
+			for (int lado : new int[]{1, -1}) {
+				boolean amarillo = false;
+				for (int d = -1; d <= 1; d++) {
+					for (int e = -1; e <= 1; e++) {
+						amarillo |= ejes.getRGB((int)(150 + lado * u[0] * 50) + d, (int)(150 + lado * u[1] * 50) + e) == 0xFFFFFF00;
+					}
+				}
+				assertEquals(lado == 1, amarillo);
+			}
+		}
+	}
 }
