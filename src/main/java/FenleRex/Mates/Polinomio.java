@@ -213,14 +213,14 @@ public class Polinomio{
     public String toString(){
 	// Terms go from the highest exponent to the lowest and zero coefficients are skipped, so an
 	// all-zero polynomial gives "". Positive coefficients get a leading "+", negatives carry their
-	// own sign, and exactly -1 prints as "-" alone while 1 still prints as "1.0". Example:
-	// {3,0,-1} gives "-X^2+3.0".
+	// own sign, and exactly -1 prints as "-" alone before the variable while 1 still prints as
+	// "1.0" and a constant -1 as "-1.0". Example: {3,0,-1} gives "-X^2+3.0".
 	String retorno = "";
 	for (int i=grado; i>=0; i--){
 	    if (coeficientes[i]!=0){
 		if (coeficientes[i]>0)
 		    retorno+="+";
-		if (coeficientes[i]==-1)
+		if (coeficientes[i]==-1 && i>0)
 		    retorno+="-";
 		else
 		   retorno+=coeficientes[i]; 

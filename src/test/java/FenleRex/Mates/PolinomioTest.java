@@ -37,5 +37,6 @@ public class PolinomioTest
 		assertEquals("-X^2+3.0", new Polinomio(new double[]{3, 0, -1}).toString());
 		assertEquals("+2.0X^3-1.5X+1.0", new Polinomio(new double[]{1, -1.5, 0, 2}).toString());
 		assertEquals("", new Polinomio(2).toString());
+		assertEquals("+1.0X^2-1.0", new Polinomio(new double[]{-1, 0, 1}).toString());
 	}
 }
