@@ -85,7 +85,7 @@ public class BuddhaBrot4DAppletTest {
 			pulsa(boton(nombre));
 			BufferedImage imagen = pintado();
 			assertTrue(nombre, BuddhaBrot4DTest.iluminados(imagen) > 1000);
-			assertFalse(nombre, iguales(anterior, imagen));
+			assertFalse(nombre, BuddhaBrot4DTest.iguales(anterior, imagen));
 		}
 	}
 
@@ -96,12 +96,12 @@ public class BuddhaBrot4DAppletTest {
 		SwingUtilities.invokeAndWait(() -> lista.setSelectedIndex(2));
 		pulsa(botonIcono("btnSubeDens.gif"));
 		assertEquals(Arrays.asList("Rojo", "Azul", "Verde"), lista());
-		assertFalse(iguales(inicial, pintado()));
+		assertFalse(BuddhaBrot4DTest.iguales(inicial, pintado()));
 		// Rojo vuelve abajo y con el la imagen inicial
 		SwingUtilities.invokeAndWait(() -> lista.setSelectedIndex(0));
 		pulsa(botonIcono("btnBajaDens.gif"));
 		assertEquals(Arrays.asList("Azul", "Verde", "Rojo"), lista());
-		assertTrue(iguales(inicial, pintado()));
+		assertTrue(BuddhaBrot4DTest.iguales(inicial, pintado()));
 	}
 
 	@Test
@@ -112,10 +112,10 @@ public class BuddhaBrot4DAppletTest {
 		assertTrue(amarillos(pintado()) > 50);
 		// El boton derecho devuelve el angulo anterior
 		raton(MouseEvent.MOUSE_PRESSED, 140, 120, MouseEvent.BUTTON3);
-		assertTrue(iguales(inicial, pintado()));
+		assertTrue(BuddhaBrot4DTest.iguales(inicial, pintado()));
 		arrastra(100, 100, 140, 120, true);
 		BufferedImage girada = pintado();
-		assertFalse(iguales(inicial, girada));
+		assertFalse(BuddhaBrot4DTest.iguales(inicial, girada));
 		assertEquals(0, amarillos(girada));
 	}
 
@@ -153,7 +153,7 @@ public class BuddhaBrot4DAppletTest {
 		escribe(0, "50");
 		SwingUtilities.invokeLater(() -> boton("Zr Zi Ci").doClick());
 		cierraAviso("BuddhaBrot4D - Ángulo inválido");
-		assertTrue(iguales(inicial, pintado()));
+		assertTrue(BuddhaBrot4DTest.iguales(inicial, pintado()));
 		escribe(0, "45");
 		escribe(1, "13");
 		arrastra(100, 100, 120, 100, false);
@@ -194,14 +194,14 @@ public class BuddhaBrot4DAppletTest {
 		BufferedImage ultimo = pintado();
 		pulsa(botonIcono("btnAtras.gif"));
 		assertEquals((total - 1) + " de " + total, reproduccion().getText());
-		assertFalse(iguales(ultimo, pintado()));
+		assertFalse(BuddhaBrot4DTest.iguales(ultimo, pintado()));
 		pulsa(botonIcono("btnAdelante.gif"));
 		assertEquals(total + " de " + total, reproduccion().getText());
-		assertTrue(iguales(ultimo, pintado()));
+		assertTrue(BuddhaBrot4DTest.iguales(ultimo, pintado()));
 		assertFalse(botonIcono("btnAdelante.gif").isEnabled());
 		pulsa(btnPlayPausa);
 		esperaFinReproduccion();
-		assertTrue(iguales(ultimo, pintado()));
+		assertTrue(BuddhaBrot4DTest.iguales(ultimo, pintado()));
 	}
 
 	private void esperaFinReproduccion() throws Exception {
@@ -265,17 +265,6 @@ public class BuddhaBrot4DAppletTest {
 		BufferedImage imagen = new BufferedImage(BuddhaBrot4D.IMG_SIZE, BuddhaBrot4D.IMG_SIZE, BufferedImage.TYPE_INT_RGB);
 		SwingUtilities.invokeAndWait(() -> panelBuda.paint(imagen.getGraphics()));
 		return imagen;
-	}
-
-	private static boolean iguales(BufferedImage a, BufferedImage b) {
-		for (int x = 0; x < a.getWidth(); x++) {
-			for (int y = 0; y < a.getHeight(); y++) {
-				if (a.getRGB(x, y) != b.getRGB(x, y)) {
-					return false;
-				}
-			}
-		}
-		return true;
 	}
 
 	/** Pixels del color de los ejes. */

@@ -20,6 +20,18 @@ public class BuddhaBrot4DTest {
 		return cuenta;
 	}
 
+	/** Si las dos imagenes tienen los mismos pixels. */
+	static boolean iguales(BufferedImage a, BufferedImage b) {
+		for (int x = 0; x < a.getWidth(); x++) {
+			for (int y = 0; y < a.getHeight(); y++) {
+				if (a.getRGB(x, y) != b.getRGB(x, y)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
 	@Test
 	public void cadaModeloYProyeccionSePinta() {
 		BuddhaBrot4D buda = new BuddhaBrot4D(new int[]{570, 570});
@@ -52,12 +64,7 @@ public class BuddhaBrot4DTest {
 		}
 		// En el angulo 0 la transicion muestra la proyeccion inicial
 		BufferedImage inicio = buda.pintaBuddhaBrot4D(BuddhaBrot4D.BUDA_3D_ZR_ZI_CR, BuddhaBrot4D.BUDA_3D_CR_CI_ZI, 0);
-		BufferedImage imagen = buda.pintaBuddhaBrot();
-		for (int x = 0; x < BuddhaBrot4D.IMG_SIZE; x++) {
-			for (int y = 0; y < BuddhaBrot4D.IMG_SIZE; y++) {
-				assertEquals(imagen.getRGB(x, y), inicio.getRGB(x, y));
-			}
-		}
+		assertTrue(iguales(buda.pintaBuddhaBrot(), inicio));
 	}
 
 	@Test
