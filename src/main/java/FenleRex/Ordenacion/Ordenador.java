@@ -17,11 +17,12 @@ public class Ordenador {
      */
     public static byte[] quickSort(byte array[],boolean ascendente){
 	// The input is copied element by element, so the caller's array is never reordered. A null
-	// array throws NullPointerException at array.length.
+	// array throws NullPointerException at array.length, and an empty one comes back empty.
 	byte arrayTemp[] = new byte[array.length]; //Copia de la tabla facilitada.
 	for (int i=0;i<arrayTemp.length;i++)
 	    arrayTemp[i] = array[i];
-	quickSort(arrayTemp, 0, arrayTemp.length-1);
+	if (arrayTemp.length > 0)
+	    quickSort(arrayTemp, 0, arrayTemp.length-1);
 	// Descending order comes from sorting ascending and then reversing in place, swapping from
 	// both ends until they meet. With an odd length the middle element stays put.
 	if (!ascendente){
@@ -86,7 +87,8 @@ public class Ordenador {
 	short arrayTemp[] = new short[array.length]; //Copia de la tabla facilitada.
 	for (int i=0;i<arrayTemp.length;i++)
 	    arrayTemp[i] = array[i];
-	quickSort(arrayTemp, 0, arrayTemp.length-1);
+	if (arrayTemp.length > 0)
+	    quickSort(arrayTemp, 0, arrayTemp.length-1);
 	if (!ascendente){
 	    short aux; //Variable de apoyo para intercambiar valores de lugar.
 	    int j = arrayTemp.length-1; // Posición de acceso al segundo tramo de compactación.
@@ -143,7 +145,8 @@ public class Ordenador {
 	int arrayTemp[] = new int[array.length]; //Copia de la tabla facilitada.
 	for (int i=0;i<arrayTemp.length;i++)
 	    arrayTemp[i] = array[i];
-	quickSort(arrayTemp, 0, arrayTemp.length-1);
+	if (arrayTemp.length > 0)
+	    quickSort(arrayTemp, 0, arrayTemp.length-1);
 	if (!ascendente){
 	    int aux; //Variable de apoyo para intercambiar valores de lugar.
 	    int j = arrayTemp.length-1; // Posición de acceso al segundo tramo de compactación.
@@ -200,7 +203,8 @@ public class Ordenador {
 	long arrayTemp[] = new long[array.length]; //Copia de la tabla facilitada.
 	for (int i=0;i<arrayTemp.length;i++)
 	    arrayTemp[i] = array[i];
-	quickSort(arrayTemp, 0, arrayTemp.length-1);
+	if (arrayTemp.length > 0)
+	    quickSort(arrayTemp, 0, arrayTemp.length-1);
 	if (!ascendente){
 	    long aux; //Variable de apoyo para intercambiar valores de lugar.
 	    int j = arrayTemp.length-1; // Posición de acceso al segundo tramo de compactación.
@@ -257,7 +261,8 @@ public class Ordenador {
 	float arrayTemp[] = new float[array.length]; //Copia de la tabla facilitada.
 	for (int i=0;i<arrayTemp.length;i++)
 	    arrayTemp[i] = array[i];
-	quickSort(arrayTemp, 0, arrayTemp.length-1);
+	if (arrayTemp.length > 0)
+	    quickSort(arrayTemp, 0, arrayTemp.length-1);
 	if (!ascendente){
 	    float aux; //Variable de apoyo para intercambiar valores de lugar.
 	    int j = arrayTemp.length-1; // Posición de acceso al segundo tramo de compactación.
@@ -314,7 +319,8 @@ public class Ordenador {
 	double arrayTemp[] = new double[array.length]; //Copia de la tabla facilitada.
 	for (int i=0;i<arrayTemp.length;i++)
 	    arrayTemp[i] = array[i];
-	quickSort(arrayTemp, 0, arrayTemp.length-1);
+	if (arrayTemp.length > 0)
+	    quickSort(arrayTemp, 0, arrayTemp.length-1);
 	if (!ascendente){
 	    double aux; //Variable de apoyo para intercambiar valores de lugar.
 	    int j = arrayTemp.length-1; // Posición de acceso al segundo tramo de compactación.

@@ -52,4 +52,15 @@ public class OrdenadorTest
 		assertArrayEquals(new float[]{2.5f, -1.25f, 0, 7, -1.25f, 3}, f, 0);
 		assertArrayEquals(new double[]{2.5, -1.25, 0, 7, -1.25, 3}, d, 0);
 	}
+	
+	@Test
+	public void vacios()
+	{
+		assertEquals(0, Ordenador.quickSort(new byte[0], true).length);
+		assertEquals(0, Ordenador.quickSort(new short[0], false).length);
+		assertEquals(0, Ordenador.quickSort(new int[0], true).length);
+		assertEquals(0, Ordenador.quickSort(new long[0], false).length);
+		assertEquals(0, Ordenador.quickSort(new float[0], true).length);
+		assertEquals(0, Ordenador.quickSort(new double[0], false).length);
+	}
 }
