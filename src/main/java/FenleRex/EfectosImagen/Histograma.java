@@ -152,7 +152,8 @@ public class Histograma
 	
 	/**
 	 * Accumulates the counts and scales them by bins over total, truncating. Counts 44, 82, 113,
-	 * 56 accumulate to 44, 126, 239, 295 and map to 0, 1, 3, 4. At least one bin is needed.
+	 * 56 accumulate to 44, 126, 239, 295 and map to 0, 1, 3, 4. An empty histogram, from an
+	 * all-black image, gives an empty one.
 	 */
 	public static int[] ecualizaHistograma(int[] histograma)
 	{
@@ -163,6 +164,8 @@ public class Histograma
 			numeroPixels += histograma[i];
 		
 		int[] histogramaTemp = new int[histograma.length];
+		if (histogramaTemp.length == 0)
+			return histogramaTemp;
 		/*
 		 * h'(n) = sum_0^n h(); float h'[] = float h'[]; 
 		 * h''(n) = int(h'(n) * N / M);
@@ -170,12 +173,12 @@ public class Histograma
 		 * 0-44, 1-126, 2-239, 3-295
 		 * 0-37, 1-105, 2-188, 3-223
 		 */
-		histogramaTemp[0] = (int)(histograma[0] * histograma.length / numeroPixels);
+		histogramaTemp[0] = (int)((double)histograma[0] * histograma.length / numeroPixels);
 		int anterior = histograma[0];
 		for (int i = 1; i < histogramaTemp.length; i++)
 		{
 			anterior += histograma[i];
-			histogramaTemp[i] = (int)(anterior * histograma.length / numeroPixels); 
+			histogramaTemp[i] = (int)((double)anterior * histograma.length / numeroPixels); 
 		}
 		
 		return histogramaTemp;
@@ -190,6 +193,8 @@ public class Histograma
 			numeroPixels += histograma[i];
 		
 		float[] histogramaTemp = new float[histograma.length];
+		if (histogramaTemp.length == 0)
+			return histogramaTemp;
 		/*
 		 * h'(n) = sum_0^n h(); float h'[] = float h'[]; 
 		 * h''(n) = int(h'(n) * N / M);

@@ -30,6 +30,17 @@ public class HistogramaTest
 		int[] resultado = Histograma.ecualizaHistogramaImagen(pixels);
 		for (int i = 0; i < pixels.length; i++)
 			assertEquals(ECUALIZADO[pixels[i]], resultado[i]);
+		// 1.200.000 pixels en el nivel 2000: la cuenta acumulada por 2000 niveles no desborda
+		int[] grande = new int[2000];
+		grande[1999] = 1200000;
+		assertEquals(2000, Histograma.ecualizaHistograma(grande)[1999]);
+	}
+	
+	@Test
+	public void imagenNegra()
+	{
+		assertArrayEquals(new int[3], Histograma.ecualizaHistogramaImagen(new int[3]));
+		assertArrayEquals(new int[4], Histograma.ecualizaHistogramaImagen(new float[2][2]));
 	}
 	
 	@Test
