@@ -147,10 +147,13 @@ public class Complejo
 	}
 	
 	/**
-	 * Uses exact == on both parts, so 0.0 matches -0.0 and a NaN part never matches.
+	 * Uses exact == on both parts, so 0.0 matches -0.0 and a NaN part never matches. Anything
+	 * that is not a Complejo, null included, is not equal.
 	 */
 	public boolean equals(Object objeto)
 	{
+		if (!(objeto instanceof Complejo))
+			return false;
 		Complejo complejo = (Complejo)objeto;
 		if (complejo.real() == real && complejo.img() == img)
 		{
@@ -166,8 +169,9 @@ public class Complejo
 	}
 	
 	/**
-	 * Expects "(real, imag)". The real part lies between '(' and the next ',', and the imaginary
-	 * part between that ',' and the next ')'. Returns null when there is no '('.
+	 * Expects "(real, imag)", or "(real, imag i)" as toString gives it. The real part lies between
+	 * '(' and the next ',', and the imaginary part between that ',' and the next ')', without the
+	 * trailing i. Returns null when there is no '('.
 	 */
 	public static Complejo stringAComplejo(String s)
 	{
@@ -183,7 +187,7 @@ public class Complejo
 		
 		inicio = fin;
 		fin = s.indexOf(')', inicio);
-		i = Double.parseDouble(s.substring(inicio + 1, fin));
+		i = Double.parseDouble(s.substring(inicio + 1, fin).replaceFirst("i\\s*$", ""));
 		
 		return new Complejo(r, i);
 	}

@@ -33,6 +33,7 @@ public class ComplejoTest
 		iguales(3, 4, polar.cartesianas());
 		assertEquals(new Complejo(1.5, -2), Complejo.stringAComplejo("z = (1.5, -2.0)"));
 		assertNull(Complejo.stringAComplejo("1.5, -2.0"));
+		assertEquals(a, Complejo.stringAComplejo(a.toString()));
 	}
 	
 	@Test
