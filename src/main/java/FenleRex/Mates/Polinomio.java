@@ -51,8 +51,8 @@ public class Polinomio{
      */
     public Polinomio deriva(){
 	// Each term a·X^i becomes i·a·X^(i-1), so the result has one slot fewer and the constant term
-	// drops out. Example: {5,3,2} (5+3X+2X^2) gives {3,4}.
-	double coefTemp[] = new double[grado];
+	// drops out. Example: {5,3,2} (5+3X+2X^2) gives {3,4}, and a constant gives {0}.
+	double coefTemp[] = new double[grado>0? grado:1];
 	for (int i=grado; i>0; i--)
 	    coefTemp[i-1] = i*coeficientes[i];
 	return new Polinomio(coefTemp);

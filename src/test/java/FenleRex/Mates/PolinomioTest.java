@@ -11,6 +11,7 @@ public class PolinomioTest
 	{
 		Polinomio p = new Polinomio(new double[]{5, 3, 2});
 		assertArrayEquals(new double[]{3, 4}, p.deriva().getCoeficientes(), 0);
+		assertEquals(0, new Polinomio(new double[]{5}).deriva().resuelve(1.0), 0);
 		assertArrayEquals(new double[]{1, 2, 1}, new Polinomio(new double[]{1, 1}).multiplica(new Polinomio(new double[]{1, 1})).getCoeficientes(), 0);
 		assertArrayEquals(new double[]{10, 6, 4}, p.multiplica(2).getCoeficientes(), 0);
 		Polinomio suma = new Polinomio(new double[]{1, 1}).suma(p);
