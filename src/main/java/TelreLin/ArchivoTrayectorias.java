@@ -72,9 +72,9 @@ public class ArchivoTrayectorias {
 	 * Devuelve una copia del array de puntos con trayectorias de Ns azules.
 	 */
 	public float[][] getCsAzul() {
-		// The column width comes from CsAzul[0], so this needs at least one blue point. The result
+		// Each C holds two floats, so a range with no blue point gives an empty copy. The result
 		// is a fresh array the caller may change freely.
-		float retorno[][] = new float[CsAzul.length][CsAzul[0].length];
+		float retorno[][] = new float[CsAzul.length][2];
 		synchronized (this) {
 			for (int i=0; i<retorno.length; i++) {
 				for (int j=0; j<retorno[i].length; j++) {
@@ -88,7 +88,7 @@ public class ArchivoTrayectorias {
 	 * Devuelve una copia del array de puntos con trayectorias de Ns verdes.
 	 */
 	public float[][] getCsVerde() {
-		float retorno[][] = new float[CsVerde.length][CsVerde[0].length];
+		float retorno[][] = new float[CsVerde.length][2];
 		synchronized (this) {
 			for (int i=0; i<retorno.length; i++) {
 				for (int j=0; j<retorno[i].length; j++) {
@@ -102,7 +102,7 @@ public class ArchivoTrayectorias {
 	 * Devuelve una copia del array de puntos con trayectorias de Ns rojas.
 	 */
 	public float[][] getCsRojo() {
-		float retorno[][] = new float[CsRojo.length][CsRojo[0].length];
+		float retorno[][] = new float[CsRojo.length][2];
 		synchronized (this) {
 			for (int i=0; i<retorno.length; i++) {
 				for (int j=0; j<retorno[i].length; j++) {

@@ -153,9 +153,9 @@ public class ArchivoTrayectoriasBuddhaGrama extends ArchivoTrayectorias {
 	 * Devuelve una copia de los puntos Z pertenecientes a trayectorias azules.
 	 */
 	public float[][] getZsAzul() {
-		// Sized from CsAzul, which has the same length as ZsAzul after setNsAzul. This needs at
-		// least one blue point.
-		float retorno[][] = new float[CsAzul.length][CsAzul[0].length];
+		// Sized from CsAzul, which has the same length as ZsAzul after setNsAzul. A range with no
+		// blue point gives an empty copy.
+		float retorno[][] = new float[CsAzul.length][2];
 		synchronized (this) {
 			for (int i=0; i<retorno.length; i++) {
 				for (int j=0; j<retorno[i].length; j++) {
@@ -169,7 +169,7 @@ public class ArchivoTrayectoriasBuddhaGrama extends ArchivoTrayectorias {
 	 * Devuelve una copia de los puntos Z con trayectorias verdes.
 	 */
 	public float[][] getZsVerde() {
-		float retorno[][] = new float[CsVerde.length][CsVerde[0].length];
+		float retorno[][] = new float[CsVerde.length][2];
 		synchronized (this) {
 			for (int i=0; i<retorno.length; i++) {
 				for (int j=0; j<retorno[i].length; j++) {
@@ -183,7 +183,7 @@ public class ArchivoTrayectoriasBuddhaGrama extends ArchivoTrayectorias {
 	 * Devuelve una copia de los puntos Z con trayectorias rojas.
 	 */
 	public float[][] getZsRojo() {
-		float retorno[][] = new float[CsRojo.length][CsRojo[0].length];
+		float retorno[][] = new float[CsRojo.length][2];
 		synchronized (this) {
 			for (int i=0; i<retorno.length; i++) {
 				for (int j=0; j<retorno[i].length; j++) {

@@ -52,6 +52,10 @@ public class ArchivoTrayectoriasTest {
 		assertArrayEquals(new int[]{150}, archivo.getNsRojo());
 		assertEquals(2500, archivo.getMaxNsVerde());
 		assertArrayEquals(new int[]{1500}, archivo.getNsVerde());
+		// Un rango sin trayectorias da copias vacias
+		archivo.setNsAzul(7000, 50000);
+		assertEquals(0, archivo.getCsAzul().length);
+		assertEquals(0, archivo.getNsAzul().length);
 	}
 
 	@Test
@@ -65,5 +69,7 @@ public class ArchivoTrayectoriasTest {
 		}
 		assertArrayEquals(new float[]{150, -150}, archivo.getZsVerde()[0], 0);
 		assertArrayEquals(new float[]{300, -300}, archivo.getZsAzul()[0], 0);
+		archivo.setNsAzul(7000, 50000);
+		assertEquals(0, archivo.getZsAzul().length);
 	}
 }
