@@ -59,7 +59,7 @@ public class BuddhaBrot4D{
   private float factorColor;
   private BufferedImage imagenBuda;
   private boolean pintaBuda = true;
-  private boolean estaPintando;
+  private volatile boolean estaPintando;
   private int[] ladoImagen;
   private float[] factor;
   private float[] offset;
@@ -80,7 +80,7 @@ public class BuddhaBrot4D{
     setBuda4D(BUDDHABROT);
   }
 
-  public void setDensidades(int[] densRojo, int[] densVerde, int[] densAzul){
+  public synchronized void setDensidades(int[] densRojo, int[] densVerde, int[] densAzul){
     densidadRojo = densRojo;
     densidadVerde = densVerde;
     densidadAzul = densAzul;
@@ -96,8 +96,12 @@ public class BuddhaBrot4D{
 
   public BufferedImage getImagen(){
     // When pintaBuda is false, the last rendered image is reused and only the axes are redrawn.
-    if(pintaBuda)
-      imagenBuda = pintaBuddhaBrot();
+    // A paint already running elsewhere gives null, and the last image is kept then too.
+    if(pintaBuda){
+      BufferedImage pintada = pintaBuddhaBrot();
+      if(pintada != null)
+        imagenBuda = pintada;
+    }
       
     // The axes are drawn on a fresh copy, so imagenBuda stays free of overlay lines for later
     // reuse.
@@ -174,113 +178,119 @@ public class BuddhaBrot4D{
 
   public BufferedImage pintaBuddhaBrot(){
     // This is a re-entry guard: a second call made while a paint is running returns null at once
-    // instead of rendering.
-    if(estaPintando)
-      return null;
-    estaPintando = true;
-    long t = (new Date()).getTime();
-    float[] angulo = new float[2];
-    float[][][] CsTemp = new float[3][][];
-    float[][][] ZsTemp = new float[3][][];
-    int[][] NsTemp = new int[3][];
-    int[] ladoImg = new int[2];
-    float[] fact = new float[2];
-    float[] offs = new float[2];
-    int buda3DTemp;
-    // All state used by the render is read under the lock into locals. The long projection loops
-    // then run without holding it, so setters called during a paint do not change this frame's
-    // parameters partway through.
+    // instead of rendering. The check and the mark are taken together under the lock, and the
+    // mark is cleared however the paint ends.
     synchronized(this){
-      angulo[0] = anguloObservador[0];
-      angulo[1] = anguloObservador[1];
-      CsTemp[0] = trayectorias.getCsRojo();
-      CsTemp[1] = trayectorias.getCsVerde();
-      CsTemp[2] = trayectorias.getCsAzul();
-      NsTemp[0] = trayectorias.getNsRojo();
-      NsTemp[1] = trayectorias.getNsVerde();
-      NsTemp[2] = trayectorias.getNsAzul();
-      ladoImg[0] = ladoImagen[0];
-      ladoImg[1] = ladoImagen[1];
-      fact[0] = factor[0];
-      fact[1] = factor[1];
-      offs[0] = offset[0];
-      offs[1] = offset[1];
-      buda3DTemp = buda3D;
-      // Only the BUDDHAGRAMA file carries starting Z values. For every other mode ZsTemp stays
-      // null, and the pixel methods then start each orbit at 0.
-      if(buda4D == BUDDHAGRAMA){
-        ZsTemp[0] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsRojo();
-        ZsTemp[1] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsVerde();
-        ZsTemp[2] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsAzul();
+      if(estaPintando)
+        return null;
+      estaPintando = true;
+    }
+    try{
+      long t = (new Date()).getTime();
+      float[] angulo = new float[2];
+      float[][][] CsTemp = new float[3][][];
+      float[][][] ZsTemp = new float[3][][];
+      int[][] NsTemp = new int[3][];
+      int[] ladoImg = new int[2];
+      float[] fact = new float[2];
+      float[] offs = new float[2];
+      int buda3DTemp;
+      // All state used by the render is read under the lock into locals. The long projection loops
+      // then run without holding it, so setters called during a paint do not change this frame's
+      // parameters partway through.
+      synchronized(this){
+        angulo[0] = anguloObservador[0];
+        angulo[1] = anguloObservador[1];
+        CsTemp[0] = trayectorias.getCsRojo();
+        CsTemp[1] = trayectorias.getCsVerde();
+        CsTemp[2] = trayectorias.getCsAzul();
+        NsTemp[0] = trayectorias.getNsRojo();
+        NsTemp[1] = trayectorias.getNsVerde();
+        NsTemp[2] = trayectorias.getNsAzul();
+        ladoImg[0] = ladoImagen[0];
+        ladoImg[1] = ladoImagen[1];
+        fact[0] = factor[0];
+        fact[1] = factor[1];
+        offs[0] = offset[0];
+        offs[1] = offset[1];
+        buda3DTemp = buda3D;
+        // Only the BUDDHAGRAMA file carries starting Z values. For every other mode ZsTemp stays
+        // null, and the pixel methods then start each orbit at 0.
+        if(buda4D == BUDDHAGRAMA){
+          ZsTemp[0] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsRojo();
+          ZsTemp[1] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsVerde();
+          ZsTemp[2] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsAzul();
+        }
       }
-    }
 
-    int[][] pixelsRojo = null;
-    int[][] pixelsVerde = null;
-    int[][] pixelsAzul = null;
+      int[][] pixelsRojo = null;
+      int[][] pixelsVerde = null;
+      int[][] pixelsAzul = null;
 
-    //Color.
-    int[] pixels = new int[IMG_SIZE * IMG_SIZE];
+      //Color.
+      int[] pixels = new int[IMG_SIZE * IMG_SIZE];
     
-    //Pinta.
-    if(buda3DTemp == BUDA_3D_ZR_ZI_CR){
-      pixelsRojo = getPixelsBuda3DZrZiCr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs);
-      pixelsVerde = getPixelsBuda3DZrZiCr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs);
-      pixelsAzul = getPixelsBuda3DZrZiCr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs);
-    }
-    else if(buda3DTemp == BUDA_3D_ZR_ZI_CI){
-      pixelsRojo = getPixelsBuda3DZrZiCi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs);
-      pixelsVerde = getPixelsBuda3DZrZiCi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs);
-      pixelsAzul = getPixelsBuda3DZrZiCi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs);
-    }
-    else if(buda3DTemp == BUDA_3D_CR_CI_ZR){
-      pixelsRojo = getPixelsBuda3DCrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs);
-      pixelsVerde = getPixelsBuda3DCrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs);
-      pixelsAzul = getPixelsBuda3DCrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs);
-    }
-    else if(buda3DTemp == BUDA_3D_CR_CI_ZI){
-      pixelsRojo = getPixelsBuda3DCrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs);
-      pixelsVerde = getPixelsBuda3DCrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs);
-      pixelsAzul = getPixelsBuda3DCrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs);
-    }
+      //Pinta.
+      if(buda3DTemp == BUDA_3D_ZR_ZI_CR){
+        pixelsRojo = getPixelsBuda3DZrZiCr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs);
+        pixelsVerde = getPixelsBuda3DZrZiCr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs);
+        pixelsAzul = getPixelsBuda3DZrZiCr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs);
+      }
+      else if(buda3DTemp == BUDA_3D_ZR_ZI_CI){
+        pixelsRojo = getPixelsBuda3DZrZiCi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs);
+        pixelsVerde = getPixelsBuda3DZrZiCi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs);
+        pixelsAzul = getPixelsBuda3DZrZiCi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs);
+      }
+      else if(buda3DTemp == BUDA_3D_CR_CI_ZR){
+        pixelsRojo = getPixelsBuda3DCrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs);
+        pixelsVerde = getPixelsBuda3DCrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs);
+        pixelsAzul = getPixelsBuda3DCrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs);
+      }
+      else if(buda3DTemp == BUDA_3D_CR_CI_ZI){
+        pixelsRojo = getPixelsBuda3DCrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs);
+        pixelsVerde = getPixelsBuda3DCrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs);
+        pixelsAzul = getPixelsBuda3DCrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs);
+      }
 
-    // This scales so that a count of max*factorColor maps to 255 and anything above it is clipped.
-    // For example, max 1000 with factor 0.4 gives 0.6375, so counts of 400 or more are fully
-    // saturated. If max is 0, the result is Infinity, 0*Infinity is NaN, and (int) NaN is 0, so
-    // the channel comes out black.
-    float factorRojo = 255 / (ArrayUtil.maximo(pixelsRojo) * factorColor);
-    float factorVerde = 255 / (ArrayUtil.maximo(pixelsVerde) * factorColor);
-    float factorAzul = 255 / (ArrayUtil.maximo(pixelsAzul) * factorColor);
+      // This scales so that a count of max*factorColor maps to 255 and anything above it is clipped.
+      // For example, max 1000 with factor 0.4 gives 0.6375, so counts of 400 or more are fully
+      // saturated. If max is 0, the result is Infinity, 0*Infinity is NaN, and (int) NaN is 0, so
+      // the channel comes out black.
+      float factorRojo = 255 / (ArrayUtil.maximo(pixelsRojo) * factorColor);
+      float factorVerde = 255 / (ArrayUtil.maximo(pixelsVerde) * factorColor);
+      float factorAzul = 255 / (ArrayUtil.maximo(pixelsAzul) * factorColor);
     
 
-    // The histograms are indexed [coordX][coordY], and the first index becomes the output row.
-    // Counts projected from coordX therefore run down the image, not across it. Only indices 95 to
-    // 474 are read. This is the central 380 of a 570-wide histogram (95 + 380 + 95), so ladoImagen
-    // must be at least 475 on each side or this loop leaves the array.
-    for(int i = LEFT_IMG_BOUND; i < RIGHT_IMG_BOUND; i++){
-      for(int j = LEFT_IMG_BOUND; j < RIGHT_IMG_BOUND; j++){
-        int rojo = (int)(pixelsRojo[i][j] * factorRojo);
-        int verde = (int)(pixelsVerde[i][j] * factorVerde);
-        int azul = (int)(pixelsAzul[i][j] * factorAzul);
+      // The histograms are indexed [coordX][coordY], and the first index becomes the output row.
+      // Counts projected from coordX therefore run down the image, not across it. Only indices 95 to
+      // 474 are read. This is the central 380 of a 570-wide histogram (95 + 380 + 95), so ladoImagen
+      // must be at least 475 on each side or this loop leaves the array.
+      for(int i = LEFT_IMG_BOUND; i < RIGHT_IMG_BOUND; i++){
+        for(int j = LEFT_IMG_BOUND; j < RIGHT_IMG_BOUND; j++){
+          int rojo = (int)(pixelsRojo[i][j] * factorRojo);
+          int verde = (int)(pixelsVerde[i][j] * factorVerde);
+          int azul = (int)(pixelsAzul[i][j] * factorAzul);
         
-        if(rojo > 255)
-          rojo = 255;
-        if(verde > 255)
-          verde = 255;
-        if(azul > 255)
-          azul = 255;
+          if(rojo > 255)
+            rojo = 255;
+          if(verde > 255)
+            verde = 255;
+          if(azul > 255)
+            azul = 255;
           
-        // Packing as 0xRRGGBB suits TYPE_INT_RGB. No lower clamp is needed because counts are
-        // never negative.
-        pixels[(i - LEFT_IMG_BOUND) * IMG_SIZE + (j - LEFT_IMG_BOUND)] = (rojo << 16) | (verde << 8) | azul;
+          // Packing as 0xRRGGBB suits TYPE_INT_RGB. No lower clamp is needed because counts are
+          // never negative.
+          pixels[(i - LEFT_IMG_BOUND) * IMG_SIZE + (j - LEFT_IMG_BOUND)] = (rojo << 16) | (verde << 8) | azul;
+        }
       }
-    }
 
-    BufferedImage imagen = new BufferedImage(IMG_SIZE, IMG_SIZE, BufferedImage.TYPE_INT_RGB);
-    imagen.setRGB(0, 0, IMG_SIZE, IMG_SIZE, pixels, 0, IMG_SIZE);
-    estaPintando = false;
-    System.out.println("Tiempo: " + ((new Date()).getTime() - t));
-    return imagen;
+      BufferedImage imagen = new BufferedImage(IMG_SIZE, IMG_SIZE, BufferedImage.TYPE_INT_RGB);
+      imagen.setRGB(0, 0, IMG_SIZE, IMG_SIZE, pixels, 0, IMG_SIZE);
+      System.out.println("Tiempo: " + ((new Date()).getTime() - t));
+      return imagen;
+    }finally{
+      estaPintando = false;
+    }
   }
 
   private int[][] getPixelsBuda3DZrZiCr(float[] ang, float[][] Cs, float[][] Zs, int[] Ns, int[] ladoImg, float[] fact, float[] offs){
@@ -483,146 +493,151 @@ public class BuddhaBrot4D{
   }
 
   public BufferedImage pintaBuddhaBrot4D(int buda3DInicial, int buda3DFinal, float anguloRot){
-    if(estaPintando)
-      return null;
-    estaPintando = true;
-    long t = (new Date()).getTime();
-    float[] angulo = new float[2];
-    float[][][] CsTemp = new float[3][][];
-    float[][][] ZsTemp = new float[3][][];
-    int[][] NsTemp = new int[3][];
-    int[] ladoImg = new int[2];
-    float[] fact = new float[2];
-    float[] offs = new float[2];
     synchronized(this){
-      angulo[0] = anguloObservador[0];
-      angulo[1] = anguloObservador[1];
-      CsTemp[0] = trayectorias.getCsRojo();
-      CsTemp[1] = trayectorias.getCsVerde();
-      CsTemp[2] = trayectorias.getCsAzul();
-      NsTemp[0] = trayectorias.getNsRojo();
-      NsTemp[1] = trayectorias.getNsVerde();
-      NsTemp[2] = trayectorias.getNsAzul();
-      ladoImg[0] = ladoImagen[0];
-      ladoImg[1] = ladoImagen[1];
-      fact[0] = factor[0];
-      fact[1] = factor[1];
-      offs[0] = offset[0];
-      offs[1] = offset[1];
-      if(buda4D == BUDDHAGRAMA){
-        ZsTemp[0] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsRojo();
-        ZsTemp[1] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsVerde();
-        ZsTemp[2] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsAzul();
+      if(estaPintando)
+        return null;
+      estaPintando = true;
+    }
+    try{
+      long t = (new Date()).getTime();
+      float[] angulo = new float[2];
+      float[][][] CsTemp = new float[3][][];
+      float[][][] ZsTemp = new float[3][][];
+      int[][] NsTemp = new int[3][];
+      int[] ladoImg = new int[2];
+      float[] fact = new float[2];
+      float[] offs = new float[2];
+      synchronized(this){
+        angulo[0] = anguloObservador[0];
+        angulo[1] = anguloObservador[1];
+        CsTemp[0] = trayectorias.getCsRojo();
+        CsTemp[1] = trayectorias.getCsVerde();
+        CsTemp[2] = trayectorias.getCsAzul();
+        NsTemp[0] = trayectorias.getNsRojo();
+        NsTemp[1] = trayectorias.getNsVerde();
+        NsTemp[2] = trayectorias.getNsAzul();
+        ladoImg[0] = ladoImagen[0];
+        ladoImg[1] = ladoImagen[1];
+        fact[0] = factor[0];
+        fact[1] = factor[1];
+        offs[0] = offset[0];
+        offs[1] = offset[1];
+        if(buda4D == BUDDHAGRAMA){
+          ZsTemp[0] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsRojo();
+          ZsTemp[1] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsVerde();
+          ZsTemp[2] = ((ArchivoTrayectoriasBuddhaGrama)trayectorias).getZsAzul();
+        }
       }
-    }
 
-    int[][] pixelsRojo = null;
-    int[][] pixelsVerde = null;
-    int[][] pixelsAzul = null;
+      int[][] pixelsRojo = null;
+      int[][] pixelsVerde = null;
+      int[][] pixelsAzul = null;
 
-    //Color.
-    int[] pixels = new int[ladoImg[0] * ladoImg[1]];
+      //Color.
+      int[] pixels = new int[ladoImg[0] * ladoImg[1]];
     
-    //Pinta.
-    switch(buda3DInicial){
-      case BUDA_3D_ZR_ZI_CR:
-        if(buda3DFinal == BUDA_3D_ZR_ZI_CI){
-          pixelsRojo = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }else if(buda3DFinal == BUDA_3D_CR_CI_ZR){
-          pixelsRojo = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }else if(buda3DFinal == BUDA_3D_CR_CI_ZI){
-          pixelsRojo = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }
-        break;
-      case BUDA_3D_ZR_ZI_CI:
-        if(buda3DFinal == BUDA_3D_ZR_ZI_CR){
-          // A reverse transition reuses the forward method with π/2 - anguloRot, since sin(π/2 -
-          // a) = cos(a). This gives r = 1 (the start space here) at a = 0 and r = 0 (the target)
-          // at a = π/2.
-          anguloRot = (float)(Math.PI / 2 - anguloRot);
-          pixelsRojo = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }else if(buda3DFinal == BUDA_3D_CR_CI_ZR){
-          pixelsRojo = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }else if(buda3DFinal == BUDA_3D_CR_CI_ZI){
-          pixelsRojo = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }
-        break;
-      case BUDA_3D_CR_CI_ZR:
-        if(buda3DFinal == BUDA_3D_ZR_ZI_CR){
-          anguloRot = (float)(Math.PI / 2 - anguloRot);
-          pixelsRojo = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }else if(buda3DFinal == BUDA_3D_ZR_ZI_CI){
-          anguloRot = (float)(Math.PI / 2 - anguloRot);
-          pixelsRojo = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }else if(buda3DFinal == BUDA_3D_CR_CI_ZI){
-          pixelsRojo = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }
-        break;
-      case BUDA_3D_CR_CI_ZI:
-        if(buda3DFinal == BUDA_3D_ZR_ZI_CR){
-          anguloRot = (float)(Math.PI / 2 - anguloRot);
-          pixelsRojo = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }else if(buda3DFinal == BUDA_3D_ZR_ZI_CI){
-          anguloRot = (float)(Math.PI / 2 - anguloRot);
-          pixelsRojo = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }else if(buda3DFinal == BUDA_3D_CR_CI_ZR){
-          anguloRot = (float)(Math.PI / 2 - anguloRot);
-          pixelsRojo = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
-          pixelsVerde = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
-          pixelsAzul = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
-        }
-        break;
-    }
+      //Pinta.
+      switch(buda3DInicial){
+        case BUDA_3D_ZR_ZI_CR:
+          if(buda3DFinal == BUDA_3D_ZR_ZI_CI){
+            pixelsRojo = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }else if(buda3DFinal == BUDA_3D_CR_CI_ZR){
+            pixelsRojo = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }else if(buda3DFinal == BUDA_3D_CR_CI_ZI){
+            pixelsRojo = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }
+          break;
+        case BUDA_3D_ZR_ZI_CI:
+          if(buda3DFinal == BUDA_3D_ZR_ZI_CR){
+            // A reverse transition reuses the forward method with π/2 - anguloRot, since sin(π/2 -
+            // a) = cos(a). This gives r = 1 (the start space here) at a = 0 and r = 0 (the target)
+            // at a = π/2.
+            anguloRot = (float)(Math.PI / 2 - anguloRot);
+            pixelsRojo = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCrAZrZiCi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }else if(buda3DFinal == BUDA_3D_CR_CI_ZR){
+            pixelsRojo = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }else if(buda3DFinal == BUDA_3D_CR_CI_ZI){
+            pixelsRojo = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }
+          break;
+        case BUDA_3D_CR_CI_ZR:
+          if(buda3DFinal == BUDA_3D_ZR_ZI_CR){
+            anguloRot = (float)(Math.PI / 2 - anguloRot);
+            pixelsRojo = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCrACrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }else if(buda3DFinal == BUDA_3D_ZR_ZI_CI){
+            anguloRot = (float)(Math.PI / 2 - anguloRot);
+            pixelsRojo = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCiACrCiZr(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }else if(buda3DFinal == BUDA_3D_CR_CI_ZI){
+            pixelsRojo = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }
+          break;
+        case BUDA_3D_CR_CI_ZI:
+          if(buda3DFinal == BUDA_3D_ZR_ZI_CR){
+            anguloRot = (float)(Math.PI / 2 - anguloRot);
+            pixelsRojo = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCrACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }else if(buda3DFinal == BUDA_3D_ZR_ZI_CI){
+            anguloRot = (float)(Math.PI / 2 - anguloRot);
+            pixelsRojo = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionZrZiCiACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }else if(buda3DFinal == BUDA_3D_CR_CI_ZR){
+            anguloRot = (float)(Math.PI / 2 - anguloRot);
+            pixelsRojo = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[0], ZsTemp[0], NsTemp[0], ladoImg, fact, offs, anguloRot);
+            pixelsVerde = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[1], ZsTemp[1], NsTemp[1], ladoImg, fact, offs, anguloRot);
+            pixelsAzul = getPixelsRotacionCrCiZrACrCiZi(angulo, CsTemp[2], ZsTemp[2], NsTemp[2], ladoImg, fact, offs, anguloRot);
+          }
+          break;
+      }
 
-    float factorRojo = 255 / (ArrayUtil.maximo(pixelsRojo) * factorColor);
-    float factorVerde = 255 / (ArrayUtil.maximo(pixelsVerde) * factorColor);
-    float factorAzul = 255 / (ArrayUtil.maximo(pixelsAzul) * factorColor);
+      float factorRojo = 255 / (ArrayUtil.maximo(pixelsRojo) * factorColor);
+      float factorVerde = 255 / (ArrayUtil.maximo(pixelsVerde) * factorColor);
+      float factorAzul = 255 / (ArrayUtil.maximo(pixelsAzul) * factorColor);
     
 
-    for(int i = LEFT_IMG_BOUND; i < RIGHT_IMG_BOUND; i++){
-      for(int j = LEFT_IMG_BOUND; j < RIGHT_IMG_BOUND; j++){
-        int rojo = (int)(pixelsRojo[i][j] * factorRojo);
-        int verde = (int)(pixelsVerde[i][j] * factorVerde);
-        int azul = (int)(pixelsAzul[i][j] * factorAzul);
+      for(int i = LEFT_IMG_BOUND; i < RIGHT_IMG_BOUND; i++){
+        for(int j = LEFT_IMG_BOUND; j < RIGHT_IMG_BOUND; j++){
+          int rojo = (int)(pixelsRojo[i][j] * factorRojo);
+          int verde = (int)(pixelsVerde[i][j] * factorVerde);
+          int azul = (int)(pixelsAzul[i][j] * factorAzul);
         
-        if(rojo > 255)
-          rojo = 255;
-        if(verde > 255)
-          verde = 255;
-        if(azul > 255)
-          azul = 255;
+          if(rojo > 255)
+            rojo = 255;
+          if(verde > 255)
+            verde = 255;
+          if(azul > 255)
+            azul = 255;
           
-        pixels[(i - LEFT_IMG_BOUND) * IMG_SIZE + (j - LEFT_IMG_BOUND)] = (rojo << 16) | (verde << 8) | azul;
+          pixels[(i - LEFT_IMG_BOUND) * IMG_SIZE + (j - LEFT_IMG_BOUND)] = (rojo << 16) | (verde << 8) | azul;
+        }
       }
-    }
 
-    BufferedImage imagen = new BufferedImage(IMG_SIZE, IMG_SIZE, BufferedImage.TYPE_INT_RGB);
-    imagen.setRGB(0, 0, IMG_SIZE, IMG_SIZE, pixels, 0, IMG_SIZE);
-    estaPintando = false;
-    System.out.println("Tiempo: " + ((new Date()).getTime() - t));
-    return imagen;
+      BufferedImage imagen = new BufferedImage(IMG_SIZE, IMG_SIZE, BufferedImage.TYPE_INT_RGB);
+      imagen.setRGB(0, 0, IMG_SIZE, IMG_SIZE, pixels, 0, IMG_SIZE);
+      System.out.println("Tiempo: " + ((new Date()).getTime() - t));
+      return imagen;
+    }finally{
+      estaPintando = false;
+    }
   }
 
   private int[][] getPixelsRotacionZrZiCrACrCiZi(float[] ang, float[][] Cs, float[][] Zs, int[] Ns, int[] ladoImg, float[] fact, float[] offs, float angRot){
@@ -951,7 +966,7 @@ public class BuddhaBrot4D{
     return retorno;
   }
 
-  public void setAnguloObservador(float[] nuevoAnguloObservador){
+  public synchronized void setAnguloObservador(float[] nuevoAnguloObservador){
     anguloObservador[0] = simplificaAngulo(nuevoAnguloObservador[0]);
     anguloObservador[1] = simplificaAngulo(nuevoAnguloObservador[1]);
   }
@@ -1010,10 +1025,10 @@ public class BuddhaBrot4D{
     return buda3D;
   }
 
-  public void setBuda4D(int nuevoBuda4D){
+  public synchronized void setBuda4D(int nuevoBuda4D){
     // buda4D is assigned before the load. The paint methods cast trayectorias to
     // ArchivoTrayectoriasBuddhaGrama whenever buda4D is BUDDHAGRAMA, so the loaded type must match
-    // this value.
+    // this value; holding the lock keeps a paint from reading the new mode with the old file.
     buda4D = nuevoBuda4D;
     String archivo = null;
     switch(buda4D){

@@ -88,4 +88,45 @@ public class BuddhaBrot4DTest {
 			}
 		}
 	}
+
+	@Test
+	public void pintaMientrasOtroHiloCambiaElModelo() throws Exception {
+		BuddhaBrot4D buda = new BuddhaBrot4D(new int[]{570, 570});
+		Throwable[] fallo = new Throwable[1];
+		Thread pintor = new Thread(() -> {
+			try {
+				for (int i = 0; i < 5; i++) {
+					buda.pintaBuddhaBrot();
+				}
+			} catch (Throwable t) {
+				fallo[0] = t;
+			}
+		});
+		pintor.start();
+		while (pintor.isAlive()) {
+			buda.setBuda4D(BuddhaBrot4D.BUDDHAGRAMA);
+			buda.setBuda4D(BuddhaBrot4D.BUDDHABROT);
+		}
+		assertNull(fallo[0]);
+		// Si otro hilo esta pintando, getImagen conserva la ultima imagen
+		buda.getImagen();
+		pintor = new Thread(buda::pintaBuddhaBrot);
+		pintor.start();
+		Thread.sleep(100);
+		while (pintor.isAlive()) {
+			assertTrue(iluminados(buda.getImagen()) > 1000);
+		}
+	}
+
+	@Test
+	public void unFalloAlPintarNoBloqueaLosSiguientes() {
+		// Un lado menor que RIGHT_IMG_BOUND deja puntos fuera del histograma
+		BuddhaBrot4D buda = new BuddhaBrot4D(new int[]{100, 100});
+		for (int vez = 0; vez < 2; vez++) {
+			try {
+				buda.pintaBuddhaBrot();
+				fail();
+			} catch (ArrayIndexOutOfBoundsException e) {}
+		}
+	}
 }
