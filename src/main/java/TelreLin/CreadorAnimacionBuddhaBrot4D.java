@@ -12,9 +12,9 @@ public class CreadorAnimacionBuddhaBrot4D {
 	private BuddhaBrot4D buddhabrot;										// Objeto BuddhaBrot tetradimensional
 	/**
 	 * creaAnimacion* reset cancelaAnimacion when they start, so a cancel requested before a run
-	 * begins is discarded.
+	 * begins is discarded. Volatile, as the run and its cancel come from different threads.
 	 */
-	private boolean creandoAnimacion,animacionCompletada,cancelaAnimacion;
+	private volatile boolean creandoAnimacion,animacionCompletada,cancelaAnimacion;
 	private float anguloAnimacion;												// Incremento angular por fotograma
 	private float[] anguloInicial;
 	private float[] anguloFinal;
@@ -34,7 +34,7 @@ public class CreadorAnimacionBuddhaBrot4D {
 			throw new NullPointerException("Objeto BuddhaBrot4D nulo.");
 		}
 		buddhabrot = nuevoBuddhabrot;
-		anguloAnimacion = (float) Math.PI/18;	// Incremento de 10 grados por fotograma (Pi/18 rad)
+		anguloAnimacion = (float) (Math.PI/18);	// Incremento de 10 grados por fotograma (Pi/18 rad)
 		creandoAnimacion = false;
 		animacionCompletada = false;
 		anguloInicial = new float[2];
@@ -78,12 +78,14 @@ public class CreadorAnimacionBuddhaBrot4D {
 		float angTempX,angTempY,angTemp,incrementoAngulo[];
 
 		// A run already in progress is refused rather than restarted, since both runs would share
-		// fotogramas and numFotograma.
-		if (creandoAnimacion) {
-			return false;
+		// fotogramas and numFotograma. The check and the mark are one step under the lock.
+		synchronized (this) {
+			if (creandoAnimacion) {
+				return false;
+			}
+			// Reinicia los indicadores de creacion
+			creandoAnimacion = true;
 		}
-		// Reinicia los indicadores de creacion
-		creandoAnimacion = true;
 		animacionCompletada = false;
 		cancelaAnimacion = false;
 		// Establece los angulos iniciales y finales
@@ -104,6 +106,8 @@ public class CreadorAnimacionBuddhaBrot4D {
 		incrementoAngulo = new float[2];
 		incrementoAngulo[0] = angTempX/(totalFotogramas-1);
 		incrementoAngulo[1] = angTempY/(totalFotogramas-1);
+		// The frame angle advances on a copy, so anguloInicial keeps the start.
+		float[] anguloFotograma = {anguloInicial[0],anguloInicial[1]};
 		// Crea e inicializa el almacen de fotogramas en el numero de fotogramas
 		// de la animacion
 		fotogramas = new BufferedImage[totalFotogramas];
@@ -118,11 +122,11 @@ public class CreadorAnimacionBuddhaBrot4D {
 				return false;
 			}
 			// Establece los angulos para este fotograma y pinta el objeto BuddhaBrot con ellos
-			buddhabrot.setAnguloObservador(anguloInicial);
+			buddhabrot.setAnguloObservador(anguloFotograma);
 			fotogramas[numFotograma] = buddhabrot.pintaBuddhaBrot();
 			// Incrementa el angulo de la proxima muestra con el incremento de fotogramas
-			anguloInicial[0] += incrementoAngulo[0];
-			anguloInicial[1] += incrementoAngulo[1];
+			anguloFotograma[0] += incrementoAngulo[0];
+			anguloFotograma[1] += incrementoAngulo[1];
 			// Pausa breve entre fotogramas
 			try {
 				// An interrupt only cuts the pause short; it does not stop the loop.
@@ -146,11 +150,13 @@ public class CreadorAnimacionBuddhaBrot4D {
 	public boolean creaAnimacion4D(int buda3DInicial, int buda3DFinal) {
 		float incrementoAngulo,chi;
 
-		if (creandoAnimacion) {
-			return false;
+		synchronized (this) {
+			if (creandoAnimacion) {
+				return false;
+			}
+			// Reinicia los indicadores de creacion
+			creandoAnimacion = true;
 		}
-		// Reinicia los indicadores de creacion
-		creandoAnimacion = true;
 		animacionCompletada = false;
 		cancelaAnimacion = false;
 		// Estima el numero de fotogramas

@@ -9,8 +9,7 @@ public class CreadorAnimacionBuddhaBrot4DTest {
 	public void transicion4DYNavegacion() {
 		BuddhaBrot4D buda = new BuddhaBrot4D(new int[]{570, 570});
 		CreadorAnimacionBuddhaBrot4D creador = new CreadorAnimacionBuddhaBrot4D(buda);
-		// Como lo deja validaAngulo para 10 grados
-		creador.setAnguloAnimacion((float) Math.toRadians(10));
+		// Por defecto, 10 grados por fotograma
 		assertTrue(creador.creaAnimacion4D(BuddhaBrot4D.BUDA_3D_ZR_ZI_CR, BuddhaBrot4D.BUDA_3D_ZR_ZI_CI));
 		assertEquals(100, creador.getProgreso());
 		AnimacionBuddhaBrot4D animacion = new AnimacionBuddhaBrot4D(creador.getFotogramas());
@@ -39,5 +38,6 @@ public class CreadorAnimacionBuddhaBrot4DTest {
 		assertTrue(creador.creaAnimacion(new float[]{6.0f, 0}, new float[]{0.2f, 0}));
 		assertEquals(3, creador.getFotogramas().length);
 		assertEquals(0.2f, buda.getAnguloObservador()[0], 1e-5f);
+		assertArrayEquals(new float[]{6.0f, 0}, creador.getAnguloInicial(), 0);
 	}
 }
