@@ -172,9 +172,11 @@ public class BuddhaBrot4DApplet extends JApplet {
           else {
             setEstadoPantalla(PANEL_ESPERANDO);
             barraProgreso.setValue(0);
-            // On failure the previous 3D model is restored, so the view and the radio buttons'
-            // model state stay consistent with what is drawn.
+            // On failure the previous 3D model is restored, and its radio button selected again, so
+            // the view and the radio buttons stay consistent with what is drawn.
             buddhabrot.setBuda3D(buda3DInicial);
+            JRadioButton[] botones3D = {btnZrZiCr, btnZrZiCi, btnCrCiZr, btnCrCiZi};
+            botones3D[buda3DInicial - BuddhaBrot4D.BUDA_3D_ZR_ZI_CR].setSelected(true);
             buddhabrot.setPintaBuddhaBrot(false);
             buddhabrot.setPintaEjes(false);
             imagen = buddhabrot.getImagen();
@@ -920,8 +922,11 @@ public class BuddhaBrot4DApplet extends JApplet {
       return;
     }
     // Playback does not start until the frames-per-second field holds a valid value, which also
-    // refreshes frecFotogrMs.
+    // refreshes frecFotogrMs. A newly built animation is then left paused on its first frame.
     if (!validaFrecuenciaFotogramas()) {
+      if (estadoPantalla == PANEL_CARGANDO) {
+        setEstadoPantalla(PANEL_ANIMANDO);
+      }
       return;
     }
     btnPlayPausa.setIcon(icoBtnPausa);

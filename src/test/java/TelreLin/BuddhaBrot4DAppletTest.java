@@ -162,6 +162,10 @@ public class BuddhaBrot4DAppletTest {
 		cierraAviso("BuddhaBrot4D - Fotogramas por segundo inválidos");
 		espera(() -> boton("BuddhaGrama").isEnabled());
 		assertEquals("", reproduccion().getText());
+		// El applet no se queda cargando: el raton vuelve a girar y el boton derecho quita los ejes
+		arrastra(100, 100, 120, 100, false);
+		raton(MouseEvent.MOUSE_PRESSED, 120, 100, MouseEvent.BUTTON3);
+		assertEquals(0, amarillos(pintado()));
 		escribe(1, "12");
 		pulsa(btnPlayPausa);
 		esperaFinReproduccion();
@@ -171,6 +175,12 @@ public class BuddhaBrot4DAppletTest {
 	@Test
 	public void transicion4D() throws Exception {
 		pulsa(boton("Animar"));
+		pulsa(boton("Cr Ci Zi"));
+		// Cancelada, vuelve a marcarse la proyeccion de partida
+		espera(() -> todos(JProgressBar.class).stream().anyMatch(p -> p.isStringPainted() && (p.getValue() > 0)));
+		pulsa(boton("Cancela animación"));
+		espera(() -> boton("BuddhaGrama").isEnabled());
+		assertTrue(boton("Zr Zi Cr").isSelected());
 		pulsa(boton("Cr Ci Zi"));
 		esperaFinReproduccion();
 		// Un cuarto de vuelta a 10 grados por fotograma
