@@ -224,13 +224,13 @@ public class BuddhaBrot4DApplet extends JApplet {
     btnBuddhaBrot = new JRadioButton(new AbstractAction("BuddhaBrot") {
       public void actionPerformed(ActionEvent evento) {
       	// Choosing the model already shown does nothing.
-      	if (buddhabrot.getBuda4D() == 0) {
+      	if (buddhabrot.getBuda4D() == BuddhaBrot4D.BUDDHABROT) {
       	  return;
       	}
         // Passing through CARGANDO before getImagen is what switches the renderer to the fractal
         // without axes. Returning to ESPERANDO keeps those flags.
         setEstadoPantalla(PANEL_CARGANDO);
-        buddhabrot.setBuda4D(0);
+        buddhabrot.setBuda4D(BuddhaBrot4D.BUDDHABROT);
         imagen = buddhabrot.getImagen();
         setEstadoPantalla(PANEL_ESPERANDO);
         repaint();
@@ -240,11 +240,11 @@ public class BuddhaBrot4DApplet extends JApplet {
     btnBuddhaBrot.setFont(fuente);
     btnBuddhaGrama = new JRadioButton(new AbstractAction("BuddhaGrama") {
       public void actionPerformed(ActionEvent evento) {
-      	if (buddhabrot.getBuda4D() == 1) {
+      	if (buddhabrot.getBuda4D() == BuddhaBrot4D.BUDDHAGRAMA) {
       	  return;
       	}
         setEstadoPantalla(PANEL_CARGANDO);
-        buddhabrot.setBuda4D(1);
+        buddhabrot.setBuda4D(BuddhaBrot4D.BUDDHAGRAMA);
         imagen = buddhabrot.getImagen();
         setEstadoPantalla(PANEL_ESPERANDO);
         repaint();
@@ -253,11 +253,11 @@ public class BuddhaBrot4DApplet extends JApplet {
     btnBuddhaGrama.setFont(fuente);
     btnBuddhaBrotNegativo = new JRadioButton(new AbstractAction("BuddhaBrot Negativo") {
       public void actionPerformed(ActionEvent evento) {
-      	if (buddhabrot.getBuda4D() == 2) {
+      	if (buddhabrot.getBuda4D() == BuddhaBrot4D.BUDDHABROT_NEGATIVO) {
       	  return;
       	}
         setEstadoPantalla(PANEL_CARGANDO);
-        buddhabrot.setBuda4D(2);
+        buddhabrot.setBuda4D(BuddhaBrot4D.BUDDHABROT_NEGATIVO);
         imagen = buddhabrot.getImagen();
         setEstadoPantalla(PANEL_ESPERANDO);
         repaint();
@@ -266,11 +266,11 @@ public class BuddhaBrot4DApplet extends JApplet {
     btnBuddhaBrotNegativo.setFont(fuente);
     btnBuddhaBrotPrimitivo = new JRadioButton(new AbstractAction("BuddhaBrot Primitivo") {
       public void actionPerformed(ActionEvent evento) {
-      	if (buddhabrot.getBuda4D() == 3) {
+      	if (buddhabrot.getBuda4D() == BuddhaBrot4D.BUDDHABROT_PRIMITIVO) {
       	  return;
       	}
         setEstadoPantalla(PANEL_CARGANDO);
-        buddhabrot.setBuda4D(3);
+        buddhabrot.setBuda4D(BuddhaBrot4D.BUDDHABROT_PRIMITIVO);
         imagen = buddhabrot.getImagen();
         setEstadoPantalla(PANEL_ESPERANDO);
         repaint();
@@ -294,38 +294,38 @@ public class BuddhaBrot4DApplet extends JApplet {
 //// ButtonGroup Modelos 3D
     btnZrZiCr = new JRadioButton(new AbstractAction("Zr Zi Cr") {
       public void actionPerformed(ActionEvent evento) {
-      	if (buddhabrot.getBuda3D() == 4) {
+      	if (buddhabrot.getBuda3D() == BuddhaBrot4D.BUDA_3D_ZR_ZI_CR) {
       	  return;
       	}
-      	seleccionBuda3DRealizada(4);
+      	seleccionBuda3DRealizada(BuddhaBrot4D.BUDA_3D_ZR_ZI_CR);
       }
     });
     btnZrZiCr.setSelected(true);
     btnZrZiCr.setFont(fuente);
     btnZrZiCi = new JRadioButton(new AbstractAction("Zr Zi Ci") {
       public void actionPerformed(ActionEvent evento) {
-      	if (buddhabrot.getBuda3D() == 5) {
+      	if (buddhabrot.getBuda3D() == BuddhaBrot4D.BUDA_3D_ZR_ZI_CI) {
       	  return;
       	}
-      	seleccionBuda3DRealizada(5);
+      	seleccionBuda3DRealizada(BuddhaBrot4D.BUDA_3D_ZR_ZI_CI);
       }
     });
     btnZrZiCi.setFont(fuente);
     btnCrCiZr = new JRadioButton(new AbstractAction("Cr Ci Zr") {
       public void actionPerformed(ActionEvent evento) {
-      	if (buddhabrot.getBuda3D() == 6) {
+      	if (buddhabrot.getBuda3D() == BuddhaBrot4D.BUDA_3D_CR_CI_ZR) {
       	  return;
       	}
-      	seleccionBuda3DRealizada(6);
+      	seleccionBuda3DRealizada(BuddhaBrot4D.BUDA_3D_CR_CI_ZR);
       }
     });
     btnCrCiZr.setFont(fuente);
     btnCrCiZi = new JRadioButton(new AbstractAction("Cr Ci Zi") {
       public void actionPerformed(ActionEvent evento) {
-      	if (buddhabrot.getBuda3D() == 7) {
+      	if (buddhabrot.getBuda3D() == BuddhaBrot4D.BUDA_3D_CR_CI_ZI) {
       	  return;
       	}
-      	seleccionBuda3DRealizada(7);
+      	seleccionBuda3DRealizada(BuddhaBrot4D.BUDA_3D_CR_CI_ZI);
       }
     });
     btnCrCiZi.setFont(fuente);
@@ -815,8 +815,8 @@ public class BuddhaBrot4DApplet extends JApplet {
         }
         // Each pixel of drag counts as one degree, so a 90-pixel drag rotates by about 1.5708
         // radians. Horizontal movement drives rotaX and vertical movement drives rotaY.
-        buddhabrot.rotaX((float) ((evento.getX()-x)*0.017453292519943295)); // Pasamos de píxeles a radianes.
-        buddhabrot.rotaY((float) ((evento.getY()-y)*0.017453292519943295));
+        buddhabrot.rotaX((float) ((evento.getX()-x)*BuddhaBrot4D._1_GRADO)); // Pasamos de píxeles a radianes.
+        buddhabrot.rotaY((float) ((evento.getY()-y)*BuddhaBrot4D._1_GRADO));
         // The reference point moves with every event, so each rotation is only the increment since
         // the previous event.
         x = evento.getX();
