@@ -18,7 +18,7 @@ public class BuddhaBrot4D{
    * RIGHT_IMG_BOUND must equal LEFT_IMG_BOUND + IMG_SIZE (95 + 380 = 475). The copy loops rely on
    * this to fill exactly IMG_SIZE columns and rows.
    */
-  public static final int RIGHT_IMG_BOUND = 475;
+  public static final int RIGHT_IMG_BOUND = LEFT_IMG_BOUND + IMG_SIZE;
   
   public static final int BUDDHABROT = 0;
   public static final int BUDDHAGRAMA = 1;
@@ -46,8 +46,8 @@ public class BuddhaBrot4D{
   /**
    * This is π/180, one degree in radians, and _10_GRADOS is ten times it.
    */
-  public static final double _1_GRADO = 0.017453292519943295;
-  public static final double _10_GRADOS = 0.17453292519943295;
+  public static final double _1_GRADO = Math.PI / 180;
+  public static final double _10_GRADOS = 10 * _1_GRADO;
   public static final double _360_GRADOS = 2 * Math.PI;
 
   private ArchivoTrayectorias trayectorias;
@@ -68,7 +68,7 @@ public class BuddhaBrot4D{
     ladoImagen = nuevoLadoImagen;
     // This maps model units to pixels. With a side of 570, factor is about 100.9 px per unit and
     // offset is 285, so the range -2.825..2.825 spans the full side.
-    factor = new float[]{(float)ladoImagen[0] / 5.65f, (float)ladoImagen[1] / 5.65f};
+    factor = new float[]{ladoImagen[0] / 5.65f, ladoImagen[1] / 5.65f};
     offset = new float[]{(float)ladoImagen[0] / 2, (float)ladoImagen[1] / 2};
     imagenBuda = new BufferedImage(ladoImagen[0], ladoImagen[1], BufferedImage.TYPE_INT_RGB);
     // The densities must be set before setBuda4D, because that method passes them straight to the
@@ -91,7 +91,7 @@ public class BuddhaBrot4D{
       trayectorias.setNsRojo(densidadRojo[0], densidadRojo[1]);
       trayectorias.setNsVerde(densidadVerde[0], densidadVerde[1]);
       trayectorias.setNsAzul(densidadAzul[0], densidadAzul[1]);
-    }catch(ExcepcionArchivoTrayectorias trayectorias){}
+    }catch(ExcepcionArchivoTrayectorias e){}
   }
 
   public BufferedImage getImagen(){
@@ -302,11 +302,11 @@ public class BuddhaBrot4D{
     int[][] pixelsTemp = new int[ladoImg[0]][ladoImg[1]];
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     // A null Zs means every orbit starts at Z = 0. Otherwise Zs[i] supplies the start point and
     // must be as long as Ns.
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -317,7 +317,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -359,9 +359,9 @@ public class BuddhaBrot4D{
     int[][] pixelsTemp = new int[ladoImg[0]][ladoImg[1]];
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -372,7 +372,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -407,9 +407,9 @@ public class BuddhaBrot4D{
     int[][] pixelsTemp = new int[ladoImg[0]][ladoImg[1]];
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -420,7 +420,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -454,9 +454,9 @@ public class BuddhaBrot4D{
     int[][] pixelsTemp = new int[ladoImg[0]][ladoImg[1]];
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -467,7 +467,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -654,9 +654,9 @@ public class BuddhaBrot4D{
     angRot = (float)Math.sin(angRot);
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -667,7 +667,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -707,9 +707,9 @@ public class BuddhaBrot4D{
     angRot = (float)Math.sin(angRot);
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -720,7 +720,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -759,9 +759,9 @@ public class BuddhaBrot4D{
     angRot = (float)Math.sin(angRot);
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -772,7 +772,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -810,9 +810,9 @@ public class BuddhaBrot4D{
     angRot = (float)Math.sin(angRot);
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -823,7 +823,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -863,9 +863,9 @@ public class BuddhaBrot4D{
     angRot = (float)Math.sin(angRot);
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -876,7 +876,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
@@ -917,9 +917,9 @@ public class BuddhaBrot4D{
     angRot = (float)Math.sin(angRot);
   
     //Si tiene los Zs.
-    boolean holo = true;
+    boolean tieneZs = true;
     if(Zs == null)
-      holo = false;
+      tieneZs = false;
 
     //Calcula.
     for(int i = 0; i < Ns.length; i++){
@@ -930,7 +930,7 @@ public class BuddhaBrot4D{
       int j = 0;
       float ZrAux, Zr, Zi;
       //Obtiene los valores Z.
-      if(holo){
+      if(tieneZs){
         ZrAux = Zs[i][0];
         Zi = Zs[i][1];
       }else
