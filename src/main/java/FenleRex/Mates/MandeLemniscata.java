@@ -56,7 +56,6 @@ public class MandeLemniscata
 							 {1, 0, 0}};
 			int[][] CAux = CTemp;
 			int tam = 2;
-			int x = 0, y = 2; 
 			int[][] real = {{0, 0}, {1, 0}};	// Parte real de p_1(c) = c
 			int[][] imag = {{0, 1}, {0, 0}};	// Parte imaginaria de p_1(c) = c
 			for (int i = 1; i < n; i++)
